@@ -1,0 +1,145 @@
+package com.obrifen.colorslearning.service;
+
+import android.app.AlarmManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
+
+import com.obrifen.colorslearning.R;
+import com.obrifen.colorslearning.activity.MainMenuActivity;
+import com.obrifen.colorslearning.util.Preferences;
+
+import java.util.Calendar;
+
+/**
+ * On boot, schedules a daily alarm aimed back at this receiver. On other deliveries, posts a
+ * reminder at most once per roughly ten days.
+ */
+public class NotifBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null && intent.getAction() != null && intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+            try {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(System.currentTimeMillis());
+                // Sets today's 17:30 local time. If that time has already passed, AlarmManager
+                // fires the first repeat immediately.
+                calendar.set(Calendar.HOUR_OF_DAY, 17);
+                calendar.set(Calendar.MINUTE, 30);
+
+                Intent myIntent = new Intent(context, NotifBroadcastReceiver.class);
+                // The same component, request code 0 and FLAG_UPDATE_CURRENT give an equal
+                // PendingIntent, so each boot replaces the alarm instead of adding another.
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, myIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+            } catch (Exception e) {
+                Log.e("error", e.toString());
+            }
+        }
+
+        Preferences mPreferences = new Preferences(context);
+
+        // Holds the time the last reminder was posted, set below. It reads 0 when never set, so
+        // the first check passes.
+        long notificationReceiver = mPreferences.getLastTimeOpened();
+
+        // On API 33+ the user may deny notifications. Nothing is posted then, but the boot
+        // scheduling above has already run.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            boolean areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
+            if (!areNotificationsEnabled) {
+                return;
+            }
+        }
+
+        // The alarm intent carries no action, so alarm deliveries take the else branch. A boot
+        // delivery only schedules.
+        if (intent != null && intent.getAction() != null) {
+            if (!intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+                // The threshold is 10 days plus 30 minutes: 10 × 86,400,000 + 1,800,000 =
+                // 865,800,000 ms. Math.abs also fires when the stored time lies in the future.
+                if (Math.abs(System.currentTimeMillis() - notificationReceiver) > 10 * 86400000L + 30 * 60 * 1000) {
+                    // The stamp is written before the notification is built, so a failure after
+                    // this point still suppresses reminders for the next interval.
+                    mPreferences.setLastTimeOpened(System.currentTimeMillis());
+                    initChannels(context);
+                    Bitmap bigPicture = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifiation);
+
+                    Intent resultIntent = new Intent(context, MainMenuActivity.class);
+                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+                    // Adds the parent activities declared for MainMenuActivity in the manifest, so
+                    // Back from the notification walks through them.
+                    stackBuilder.addParentStack(MainMenuActivity.class);
+                    stackBuilder.addNextIntent(resultIntent);
+                    PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default_channel_1")
+                            .setLargeIcon(bigPicture)
+                            .setSmallIcon(R.drawable.ic_notifiation_small)
+                            .setContentTitle(context.getResources().getString(R.string.notification_title))
+                            .setContentIntent(resultPendingIntent)
+                            .setAutoCancel(true)
+                            .setContentText(context.getResources().getString(R.string.notification_subtitle));
+                    NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    // The fixed id 1 means a new reminder replaces one still showing.
+                    mNotificationManager.notify(1, builder.build());
+                }
+            }
+        }else {
+            if (Math.abs(System.currentTimeMillis() - notificationReceiver) > 10 * 86400000L + 30 * 60 * 1000) {
+                mPreferences.setLastTimeOpened(System.currentTimeMillis());
+                initChannels(context);
+                Bitmap bigPicture = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifiation);
+
+                Intent resultIntent = new Intent(context, MainMenuActivity.class);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+                stackBuilder.addParentStack(MainMenuActivity.class);
+                stackBuilder.addNextIntent(resultIntent);
+                PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default_channel_1")
+                        .setLargeIcon(bigPicture)
+                        .setSmallIcon(R.drawable.ic_notifiation_small)
+                        .setContentTitle(context.getResources().getString(R.string.notification_title))
+                        .setContentIntent(resultPendingIntent)
+                        .setAutoCancel(true)
+                        .setContentText(context.getResources().getString(R.string.notification_subtitle));
+                NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                mNotificationManager.notify(1, builder.build());
+            }
+        }
+    }
+
+
+    /**
+     * The channel id must match the builder's "default_channel_1". Re-creating an existing channel
+     * only updates its name and description; importance, lights and vibration stay as the user
+     * left them.
+     */
+    public void initChannels(Context context) {
+        NotificationManager mNotifMan = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        CharSequence name = context.getResources().getString(R.string.notification_title);
+        String description = context.getResources().getString(R.string.notification_subtitle);
+        NotificationChannel mChannel = new NotificationChannel("default_channel_1", name, NotificationManager.IMPORTANCE_HIGH);
+        mChannel.setDescription(description);
+        mChannel.enableLights(true);
+        mChannel.setLightColor(Color.BLUE);
+        mChannel.enableVibration(true);
+        mNotifMan.createNotificationChannel(mChannel);
+    }
+}
