@@ -40,6 +40,7 @@ import com.obrifen.colorslearning.activity.GameTwoActivity;
 import com.obrifen.colorslearning.activity.LearnActivity;
 import com.obrifen.colorslearning.dialog.AllowNotificationDialog;
 import com.obrifen.colorslearning.dialog.AllowNotificationDialogListener;
+import com.obrifen.colorslearning.dialog.MoreDialogFragment;
 import com.obrifen.colorslearning.dialog.PrivacyDialog;
 import com.obrifen.colorslearning.dialog.PrivacyDialogListener;
 import com.obrifen.colorslearning.dialog.RateDialogFragment;
@@ -183,6 +184,11 @@ public class MainMenuFragment extends TaskFragment {
             mMoreAppsButton.setVisibility(View.INVISIBLE);
         }
 
+        mMoreAppsButton.setOnClickListener(view14 -> {
+            mSoundManager.playTapSound(getActivity());
+            showMoreDialog();
+        });
+
         mRateAppsButton.setOnClickListener(view15 -> {
             mSoundManager.playTapSound(getActivity());
             showRateDialog();
@@ -325,6 +331,15 @@ public class MainMenuFragment extends TaskFragment {
             RateDialogFragment rate = RateDialogFragment.newInstance();
             if (getActivity() != null) {
                 rate.show(getActivity().getSupportFragmentManager(), "rate_dialog");
+            }
+        });
+    }
+
+    void showMoreDialog() {
+        runTaskCallback(() -> {
+            MoreDialogFragment more = MoreDialogFragment.newInstance();
+            if (getActivity() != null) {
+                more.show(getActivity().getSupportFragmentManager(), "more_dialog");
             }
         });
     }

@@ -1,0 +1,104 @@
+package com.obrifen.colorslearning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.obrifen.colorslearning.activity.MainMenuActivity;
+import com.obrifen.colorslearning.service.NotifBroadcastReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Calendar;
+
+public class NotifBroadcastReceiverTest extends AppTest {
+
+    private static final long DAY = 86400000L;
+
+    private ShadowAlarmManager mAlarms;
+    private ShadowNotificationManager mNotifications;
+
+    @Before
+    public void setUpServices() {
+        mAlarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        mNotifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** Boots, then delivers the daily alarm that the boot set. */
+    private ShadowAlarmManager.ScheduledAlarm boot() {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        return mAlarms.peekNextScheduledAlarm();
+    }
+
+    private void deliver(ShadowAlarmManager.ScheduledAlarm alarm) throws Exception {
+        alarm.operation.send();
+        idle();
+    }
+
+    @Test
+    public void bootSetsTheDailyAlarmAimedAtTheReceiverAndPostsNothing() {
+        ShadowAlarmManager.ScheduledAlarm alarm = boot();
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(17, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        Intent target = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(NotifBroadcastReceiver.class.getName(), target.getComponent().getClassName());
+        assertEquals(null, target.getAction());
+        assertEquals(0, mNotifications.size());
+    }
+
+    @Test
+    public void theAlarmPostsTheReminderOnceAndItOpensTheMenu() throws Exception {
+        ShadowAlarmManager.ScheduledAlarm alarm = boot();
+        deliver(alarm);
+        assertEquals(1, mNotifications.size());
+        Notification reminder = mNotifications.getNotification(1);
+        assertEquals("default_channel_1", reminder.getChannelId());
+        assertEquals(app.getString(R.string.notification_title), shadowOf(reminder).getContentTitle().toString());
+        assertEquals(app.getString(R.string.notification_subtitle), shadowOf(reminder).getContentText().toString());
+        assertTrue(System.currentTimeMillis() - preferences().getLastTimeOpened() < 1000);
+        Intent opens = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(MainMenuActivity.class.getName(), opens.getComponent().getClassName());
+
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        deliver(alarm);
+        assertEquals(0, mNotifications.size());
+    }
+
+    @Test
+    public void theReminderWaitsTenDaysAndHalfAnHourAndForNotificationsToBeOn() throws Exception {
+        ShadowAlarmManager.ScheduledAlarm alarm = boot();
+        long now = System.currentTimeMillis();
+        preferences().setLastTimeOpened(now - 10 * DAY - 29 * 60000L);
+        deliver(alarm);
+        assertEquals(0, mNotifications.size());
+
+        mNotifications.setNotificationsEnabled(false);
+        preferences().setLastTimeOpened(now - 10 * DAY - 31 * 60000L);
+        deliver(alarm);
+        assertEquals(0, mNotifications.size());
+
+        mNotifications.setNotificationsEnabled(true);
+        deliver(alarm);
+        assertEquals(1, mNotifications.size());
+
+        // A stamp that lies in the future counts by its distance as well.
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        preferences().setLastTimeOpened(now + 11 * DAY);
+        deliver(alarm);
+        assertEquals(1, mNotifications.size());
+    }
+}
