@@ -23,16 +23,13 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.obrifen.colorslearning.activity.MainMenuActivity;
 import com.obrifen.colorslearning.fragment.MainMenuFragment;
-import com.obrifen.colorslearning.service.NotifBroadcastReceiver;
 import com.obrifen.colorslearning.task.TaskManager;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.lang.reflect.Field;
-import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class MainMenuActivityTest extends AppTest {
@@ -58,16 +55,8 @@ public class MainMenuActivityTest extends AppTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.rate_apps_button).getVisibility());
         assertEquals(1, preferences().getNumberOpened());
 
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(17, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, at.get(Calendar.MINUTE));
-        assertEquals(NotifBroadcastReceiver.class.getName(),
-                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        NotifBroadcastReceiverTest.assertDailyReminderAlarm(
+                shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
 
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED,
                 UserMessagingPlatform.getConsentInformation(activity).getConsentStatus());

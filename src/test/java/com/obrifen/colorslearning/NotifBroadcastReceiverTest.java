@@ -33,7 +33,20 @@ public class NotifBroadcastReceiverTest extends AppTest {
         mNotifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    /** Boots, then delivers the daily alarm that the boot set. */
+    /** A daily RTC_WAKEUP alarm at 17:30 that delivers an intent with no action to the receiver. */
+    static void assertDailyReminderAlarm(ShadowAlarmManager.ScheduledAlarm alarm) {
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(17, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        Intent target = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(NotifBroadcastReceiver.class.getName(), target.getComponent().getClassName());
+        assertEquals(null, target.getAction());
+    }
+
+    /** Boots, and gives the daily alarm that the boot set. */
     private ShadowAlarmManager.ScheduledAlarm boot() {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
@@ -47,16 +60,7 @@ public class NotifBroadcastReceiverTest extends AppTest {
 
     @Test
     public void bootSetsTheDailyAlarmAimedAtTheReceiverAndPostsNothing() {
-        ShadowAlarmManager.ScheduledAlarm alarm = boot();
-        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(17, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, at.get(Calendar.MINUTE));
-        Intent target = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals(NotifBroadcastReceiver.class.getName(), target.getComponent().getClassName());
-        assertEquals(null, target.getAction());
+        assertDailyReminderAlarm(boot());
         assertEquals(0, mNotifications.size());
     }
 
