@@ -87,6 +87,11 @@ public abstract class AppTest {
         return clips;
     }
 
+    /** The player created last, as the host's media sees it. */
+    protected ShadowMediaPlayer lastPlayer() {
+        return mPlayers.get(mPlayers.size() - 1);
+    }
+
     protected Integer lastPlayed() {
         List<Integer> clips = played();
         return clips.isEmpty() ? null : clips.get(clips.size() - 1);

@@ -11,10 +11,12 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obrifen.colorslearning.activity.LearnActivity;
+import com.obrifen.colorslearning.util.MySoundManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 
@@ -45,6 +47,16 @@ public class LearnActivityTest extends AppTest {
         assertEquals(pictures[0], shown(R.id.imageview_1));
         assertEquals(pictures[1], shown(R.id.imageview_2));
         assertEquals(pictures[2], shown(R.id.imageview_3));
+    }
+
+    @Test
+    public void aStepSoundPlayedAgainWhileItPlaysKeepsPlaying() {
+        MySoundManager sound = MySoundManager.getInstance(mLearn);
+        sound.setupSound(mLearn, R.raw.red);
+        lastPlayer().setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        sound.executeSound();
+        sound.executeSound();
+        assertEquals(ShadowMediaPlayer.State.STARTED, lastPlayer().getState());
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class MainMenuActivityTest extends AppTest {
@@ -66,6 +67,18 @@ public class MainMenuActivityTest extends AppTest {
         assertEquals(2, preferences().getNumberOpened());
         assertEquals(View.VISIBLE, second.findViewById(R.id.rate_apps_button).getVisibility());
         assertEquals(View.INVISIBLE, second.findViewById(R.id.more_apps_button).getVisibility());
+    }
+
+    @Test
+    public void anEveningStartSetsTheReminderForTomorrow() throws Exception {
+        TimeZone zone = NotifBroadcastReceiverTest.evening();
+        try {
+            launch();
+            NotifBroadcastReceiverTest.assertDailyReminderAlarm(
+                    shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -19,12 +19,15 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.obrifen.colorslearning.util.Utility;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,6 +81,17 @@ public class MenuDialogsTest extends AppTest {
         Object ad = MainMenuActivityTest.interstitial(MainMenuActivityTest.menu(mMenu));
         assertFalse(backFromAGame());
         assertNotSame(ad, MainMenuActivityTest.interstitial(MainMenuActivityTest.menu(mMenu)));
+    }
+
+    @Test
+    public void anAdThatFailsToShowIsDroppedAndANewOneLoads() throws Exception {
+        Object ad = MainMenuActivityTest.interstitial(MainMenuActivityTest.menu(mMenu));
+        Field callback = ad.getClass().getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((FullScreenContentCallback) callback.get(ad)).onAdFailedToShowFullScreenContent(new AdError());
+        Object next = MainMenuActivityTest.interstitial(MainMenuActivityTest.menu(mMenu));
+        assertNotNull(next);
+        assertNotSame(ad, next);
     }
 
     @Test

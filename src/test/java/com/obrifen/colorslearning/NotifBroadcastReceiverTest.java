@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 public class NotifBroadcastReceiverTest extends AppTest {
 
@@ -33,9 +35,22 @@ public class NotifBroadcastReceiverTest extends AppTest {
         mNotifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    /** A daily RTC_WAKEUP alarm at 17:30 that delivers an intent with no action to the receiver. */
+    /** Makes the local time 18:30 by the default time zone, and gives the zone that it replaced. */
+    static TimeZone evening() {
+        TimeZone zone = TimeZone.getDefault();
+        long offset = (18 * 60 + 30) * 60000L - System.currentTimeMillis() % DAY;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > DAY / 2 ? offset - DAY : offset), "evening"));
+        return zone;
+    }
+
+    /**
+     * A daily RTC_WAKEUP alarm at the next 17:30, within a day from now, that delivers an intent
+     * with no action to the receiver.
+     */
     static void assertDailyReminderAlarm(ShadowAlarmManager.ScheduledAlarm alarm) {
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        assertTrue(alarm.getTriggerAtMs() <= System.currentTimeMillis() + DAY);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
@@ -62,6 +77,16 @@ public class NotifBroadcastReceiverTest extends AppTest {
     public void bootSetsTheDailyAlarmAimedAtTheReceiverAndPostsNothing() {
         assertDailyReminderAlarm(boot());
         assertEquals(0, mNotifications.size());
+    }
+
+    @Test
+    public void anEveningBootSetsTheAlarmForTomorrow() {
+        TimeZone zone = evening();
+        try {
+            assertDailyReminderAlarm(boot());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obrifen.colorslearning.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -62,7 +63,11 @@ public class MoreDialogFragment extends DialogFragment {
                 // The %3D and %26 escapes keep the source and medium pair inside the single
                 // referrer value.
                 final String link = "market://details?id=" + gameName1 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MoreDialogFragment", "error: " + e.toString());
+                }
                 dismiss();
             });
             // An installed game loses the click action set just above and shows the selected state
@@ -78,7 +83,11 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName2 = "com.obrifen.numberslearning";
             icon2.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName2 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MoreDialogFragment", "error: " + e.toString());
+                }
                 dismiss();
             });
             if (isPackageInstalled(gameName2, getActivity())) {
@@ -92,7 +101,11 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName3 = "com.obrifen.abclearning";
             icon3.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName3 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MoreDialogFragment", "error: " + e.toString());
+                }
                 dismiss();
             });
             if (isPackageInstalled(gameName3, getActivity())) {
@@ -106,7 +119,11 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName4 = "com.obrifen.xylophone";
             icon4.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName4 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MoreDialogFragment", "error: " + e.toString());
+                }
                 dismiss();
             });
             if (isPackageInstalled(gameName4, getActivity())) {
@@ -120,7 +137,11 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName5 = "com.rms.gamesforkids.painting.cars";
             icon5.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName5 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MoreDialogFragment", "error: " + e.toString());
+                }
                 dismiss();
             });
             if (isPackageInstalled(gameName5, getActivity())) {
@@ -134,7 +155,11 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName6 = "com.developdroid.mathforkids";
             icon6.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName6 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MoreDialogFragment", "error: " + e.toString());
+                }
                 dismiss();
             });
             if (isPackageInstalled(gameName6, getActivity())) {
@@ -148,7 +173,11 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName7 = "com.rms.gamesforkids.coloring.princess";
             icon7.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName7 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MoreDialogFragment", "error: " + e.toString());
+                }
                 dismiss();
             });
             if (isPackageInstalled(gameName7, getActivity())) {
@@ -164,7 +193,11 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName8 = "com.rms.gamesforkids.painting.cars";
             icon8.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName8 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MoreDialogFragment", "error: " + e.toString());
+                }
                 dismiss();
             });
 
@@ -173,7 +206,11 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName9 = "com.rms.gamesforkids.painting.cars.fragment";
             icon9.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName9 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MoreDialogFragment", "error: " + e.toString());
+                }
                 dismiss();
             });
 

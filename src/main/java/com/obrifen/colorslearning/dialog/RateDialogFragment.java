@@ -1,9 +1,11 @@
 package com.obrifen.colorslearning.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,10 +49,14 @@ public class RateDialogFragment extends DialogFragment {
                 // Store page for this app's own package. The id must match the application id to
                 // open the right listing.
                 final String link = "market://details?id=com.obrifen.colorslearning";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                // Set only after startActivity returns, so the flag is recorded once the store
-                // intent has launched.
-                new Preferences(getActivity()).setIsRate(true);
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                    // Set only after startActivity returns, so the flag is recorded once the store
+                    // intent has launched, and not when no app opens store links.
+                    new Preferences(getActivity()).setIsRate(true);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("RateDialogFragment", "error: " + e.toString());
+                }
                 dismiss();
             });
 

@@ -92,10 +92,13 @@ public class MainMenuFragment extends TaskFragment {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             // Seconds and milliseconds keep their current values, so the trigger is 17:30 plus the
-            // current seconds of today. If that time has already passed, AlarmManager fires right
-            // away and then repeats every day.
+            // current seconds of today. If that time has already passed, it moves to tomorrow, so
+            // the first reminder waits for the next 17:30 and then repeats every day.
             calendar.set(Calendar.HOUR_OF_DAY, 17);
             calendar.set(Calendar.MINUTE, 30);
+            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
 
             Intent notifIntent = new Intent(getActivity(), NotifBroadcastReceiver.class);
             // Request code 0 and the same intent give the same PendingIntent on every onCreate, so
@@ -356,14 +359,16 @@ public class MainMenuFragment extends TaskFragment {
                                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                     mInterstitialAd = interstitialAd;
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                                        // Dismiss and show-failure do nothing here. Only a
-                                        // successful show clears the ad and starts the next load.
+                                        // Dismiss does nothing here. A show, or a failure to
+                                        // show, clears the ad and starts the next load.
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
                                         }
 
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                            mInterstitialAd = null;
+                                            loadInterstitial();
                                         }
 
                                         @Override

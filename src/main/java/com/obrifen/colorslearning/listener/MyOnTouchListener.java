@@ -22,8 +22,8 @@ public class MyOnTouchListener {
 
 
     public void makeSmallerObject(View view) {
-        // Scales the view to 95% while it is pressed. It goes back to full size on release, or
-        // once the finger moves outside the view's on-screen bounds.
+        // Scales the view to 95% while it is pressed. It goes back to full size on release or
+        // cancel, or once the finger moves outside the view's on-screen bounds.
         view.setOnTouchListener((v, motionEvent) -> {
             Rect viewRect = new Rect();
             int[] listviewlocation = new int[2];
@@ -37,7 +37,7 @@ public class MyOnTouchListener {
                 v.setScaleX(0.95f);
                 v.setScaleY(0.95f);
 
-            } else if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if(motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 if(v.getScaleX() < 1f) {
                     v.setScaleX(1f);
                     v.setScaleY(1f);

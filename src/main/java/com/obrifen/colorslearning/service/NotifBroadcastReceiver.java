@@ -35,10 +35,13 @@ public class NotifBroadcastReceiver extends BroadcastReceiver {
             try {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
-                // Sets today's 17:30 local time. If that time has already passed, AlarmManager
-                // fires the first repeat immediately.
+                // Sets today's 17:30 local time. If that time has already passed, tomorrow's, so
+                // the first repeat waits for the next 17:30.
                 calendar.set(Calendar.HOUR_OF_DAY, 17);
                 calendar.set(Calendar.MINUTE, 30);
+                if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+                    calendar.add(Calendar.DAY_OF_MONTH, 1);
+                }
 
                 Intent myIntent = new Intent(context, NotifBroadcastReceiver.class);
                 // The same component, request code 0 and FLAG_UPDATE_CURRENT give an equal

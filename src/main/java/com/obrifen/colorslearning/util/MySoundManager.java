@@ -63,7 +63,7 @@ public class MySoundManager {
         if (!mMediaPlayer.isPlaying()) {
             mMediaPlayer.start();
         } else {
-            mMediaPlayer.stop();
+            mMediaPlayer.seekTo(0);
             mMediaPlayer.start();
         }
     }
