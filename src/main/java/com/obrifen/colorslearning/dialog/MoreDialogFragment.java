@@ -63,11 +63,7 @@ public class MoreDialogFragment extends DialogFragment {
                 // The %3D and %26 escapes keep the source and medium pair inside the single
                 // referrer value.
                 final String link = "market://details?id=" + gameName1 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (ActivityNotFoundException e) {
-                    Log.e("MoreDialogFragment", "error: " + e.toString());
-                }
+                openStoreLink(link);
                 dismiss();
             });
             // An installed game loses the click action set just above and shows the selected state
@@ -83,11 +79,7 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName2 = "com.obrifen.numberslearning";
             icon2.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName2 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (ActivityNotFoundException e) {
-                    Log.e("MoreDialogFragment", "error: " + e.toString());
-                }
+                openStoreLink(link);
                 dismiss();
             });
             if (isPackageInstalled(gameName2, getActivity())) {
@@ -101,11 +93,7 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName3 = "com.obrifen.abclearning";
             icon3.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName3 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (ActivityNotFoundException e) {
-                    Log.e("MoreDialogFragment", "error: " + e.toString());
-                }
+                openStoreLink(link);
                 dismiss();
             });
             if (isPackageInstalled(gameName3, getActivity())) {
@@ -119,11 +107,7 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName4 = "com.obrifen.xylophone";
             icon4.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName4 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (ActivityNotFoundException e) {
-                    Log.e("MoreDialogFragment", "error: " + e.toString());
-                }
+                openStoreLink(link);
                 dismiss();
             });
             if (isPackageInstalled(gameName4, getActivity())) {
@@ -137,11 +121,7 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName5 = "com.rms.gamesforkids.painting.cars";
             icon5.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName5 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (ActivityNotFoundException e) {
-                    Log.e("MoreDialogFragment", "error: " + e.toString());
-                }
+                openStoreLink(link);
                 dismiss();
             });
             if (isPackageInstalled(gameName5, getActivity())) {
@@ -155,11 +135,7 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName6 = "com.developdroid.mathforkids";
             icon6.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName6 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (ActivityNotFoundException e) {
-                    Log.e("MoreDialogFragment", "error: " + e.toString());
-                }
+                openStoreLink(link);
                 dismiss();
             });
             if (isPackageInstalled(gameName6, getActivity())) {
@@ -173,11 +149,7 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName7 = "com.rms.gamesforkids.coloring.princess";
             icon7.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName7 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (ActivityNotFoundException e) {
-                    Log.e("MoreDialogFragment", "error: " + e.toString());
-                }
+                openStoreLink(link);
                 dismiss();
             });
             if (isPackageInstalled(gameName7, getActivity())) {
@@ -193,11 +165,7 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName8 = "com.rms.gamesforkids.painting.cars";
             icon8.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName8 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (ActivityNotFoundException e) {
-                    Log.e("MoreDialogFragment", "error: " + e.toString());
-                }
+                openStoreLink(link);
                 dismiss();
             });
 
@@ -206,11 +174,7 @@ public class MoreDialogFragment extends DialogFragment {
             final String gameName9 = "com.rms.gamesforkids.painting.cars.fragment";
             icon9.setOnClickListener(v -> {
                 final String link = "market://details?id=" + gameName9 + "&referrer=utm_source%3Dcross%26utm_medium%3DcolorsDialog";
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (ActivityNotFoundException e) {
-                    Log.e("MoreDialogFragment", "error: " + e.toString());
-                }
+                openStoreLink(link);
                 dismiss();
             });
 
@@ -219,6 +183,17 @@ public class MoreDialogFragment extends DialogFragment {
             tvGiveReview.setText(count);
         }
         return view;
+    }
+
+    /**
+     * Opens a store link. A device with no app for store links only logs it.
+     */
+    private void openStoreLink(String link) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (ActivityNotFoundException e) {
+            Log.e("MoreDialogFragment", "error: " + e.toString());
+        }
     }
 
     /**
