@@ -58,11 +58,11 @@ public class AllowNotificationDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_allow_notification, container, false);
         if (getActivity() != null) {
-            Typeface Ocomic = Typeface.createFromAsset(getActivity().getAssets(), "fonts/comic.ttf");
+            Typeface comic = Typeface.createFromAsset(getActivity().getAssets(), "fonts/comic.ttf");
             TextView msgTextView = view.findViewById(R.id.dialog_allow_notification_msg);
-            msgTextView.setTypeface(Ocomic);
+            msgTextView.setTypeface(comic);
             TextView buttonSettings = view.findViewById(R.id.dialog_allow_notification_btn);
-            buttonSettings.setTypeface(Ocomic);
+            buttonSettings.setTypeface(comic);
 
             buttonSettings.setOnClickListener(v -> {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that no grant

@@ -50,8 +50,8 @@ public class MoreDialogFragment extends DialogFragment {
             // Counts the checked games found on the device. It fills the numerator of the "n/7"
             // text.
             int installed = 0;
-            TextView tvGiveReview = view.findViewById(R.id.dialog_more_text);
-            tvGiveReview.setTypeface(comic);
+            TextView tvCount = view.findViewById(R.id.dialog_more_text);
+            tvCount.setTypeface(comic);
 
             // close dialog
             view.findViewById(R.id.dialog_more_close).setOnClickListener(v -> dismiss());
@@ -180,7 +180,7 @@ public class MoreDialogFragment extends DialogFragment {
 
             // set count
             final String count = String.valueOf(installed) + "/" + 7;
-            tvGiveReview.setText(count);
+            tvCount.setText(count);
         }
         return view;
     }

@@ -49,7 +49,7 @@ public class PrivacyDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_privacy, container, false);
         if (getActivity() != null) {
             Typeface luckiestGuy = Typeface.createFromAsset(getActivity().getAssets(), "fonts/luckiestguy.ttf");
-            Typeface Ocomic = Typeface.createFromAsset(getActivity().getAssets(), "fonts/comic.ttf");
+            Typeface comic = Typeface.createFromAsset(getActivity().getAssets(), "fonts/comic.ttf");
             TextView button = view.findViewById(R.id.dialog_privacy_button);
             button.setTypeface(luckiestGuy);
             button.setOnClickListener(v -> {
@@ -57,7 +57,7 @@ public class PrivacyDialog extends DialogFragment {
                 dismiss();
             });
             TextView privacyText = view.findViewById(R.id.dialog_privacy_text);
-            privacyText.setTypeface(Ocomic);
+            privacyText.setTypeface(comic);
             // Needed so the inline link in the HTML text responds to taps.
             privacyText.setMovementMethod(LinkMovementMethod.getInstance());
             privacyText.setText(

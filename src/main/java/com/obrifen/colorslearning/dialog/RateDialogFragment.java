@@ -41,7 +41,7 @@ public class RateDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_rate, container, false);
         if (getActivity() != null) {
             Typeface luckiestGuy = Typeface.createFromAsset(getActivity().getAssets(), "fonts/luckiestguy.ttf");
-            Typeface Ocomic = Typeface.createFromAsset(getActivity().getAssets(), "fonts/comic.ttf");
+            Typeface comic = Typeface.createFromAsset(getActivity().getAssets(), "fonts/comic.ttf");
 
             TextView rate = view.findViewById(R.id.dialog_rate_button);
             rate.setTypeface(luckiestGuy);
@@ -61,7 +61,7 @@ public class RateDialogFragment extends DialogFragment {
             });
 
             TextView tvGiveReview = view.findViewById(R.id.dialog_rate_text);
-            tvGiveReview.setTypeface(Ocomic);
+            tvGiveReview.setTypeface(comic);
 
             view.findViewById(R.id.dialog_rate_close).setOnClickListener(v -> dismiss());
         }

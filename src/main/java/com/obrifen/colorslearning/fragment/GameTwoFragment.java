@@ -213,7 +213,7 @@ public class GameTwoFragment extends TaskFragment {
                 }
             }
             mRightAnswers++;
-            mSoundManager.onCorrentAnswerClickedSound(getActivity());
+            mSoundManager.onCorrectAnswerClickedSound(getActivity());
 
             // The round ends after two matches. The delay lets the last sound play before the next
             // color is drawn.

@@ -60,7 +60,7 @@ public class LearnFragment extends TaskFragment {
 
     private Animation mCircleWordAnimation, mPic1Animation, mPic2Animation, mPic3Animation;
 
-    private boolean mAutoAnimationActiv = false, mAnimationIsRunning = false;
+    private boolean mAutoAnimationActive = false, mAnimationIsRunning = false;
 
     private MySoundManager mSoundManager;
 
@@ -253,7 +253,7 @@ public class LearnFragment extends TaskFragment {
         // Animations do not survive a rebuilt view. Clearing both flags re-enables taps and stops
         // auto advance.
         mAnimationIsRunning = false;
-        mAutoAnimationActiv = false;
+        mAutoAnimationActive = false;
     }
 
     private void setupPicSoundHashMap() {
@@ -497,7 +497,7 @@ public class LearnFragment extends TaskFragment {
                 mAnimationIsRunning = false;
 
                 // In auto mode, move to the next color and start its sequence.
-                if (mAutoAnimationActiv) {
+                if (mAutoAnimationActive) {
                     nextPage();
                     mainAnimation();
                 }
@@ -563,16 +563,16 @@ public class LearnFragment extends TaskFragment {
 
     /*on/off the running animation*/
     private void onOffPresentationSwitcher() {
-        if (!mAutoAnimationActiv) {
-            mAutoAnimationActiv = true;
+        if (!mAutoAnimationActive) {
+            mAutoAnimationActive = true;
         } else {
-            mAutoAnimationActiv = false;
+            mAutoAnimationActive = false;
         }
     }
 
     private void presentationOff() {
         // Also clears the running flag, so picture taps work at once after an arrow press.
-        mAutoAnimationActiv = false;
+        mAutoAnimationActive = false;
         mAnimationIsRunning = false;
     }
 
@@ -581,13 +581,13 @@ public class LearnFragment extends TaskFragment {
     }
 
     private void startSingleAnimation(View view) {
-        Animation mSingleAnimation = AnimationUtils.loadAnimation(getActivity(),
+        Animation singleAnimation = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.single_view_animation);
 
         // Clearing first lets a repeated tap restart the animation from the beginning.
         view.clearAnimation();
-        view.setAnimation(mSingleAnimation);
-        view.startAnimation(mSingleAnimation);
+        view.setAnimation(singleAnimation);
+        view.startAnimation(singleAnimation);
     }
 
     private void playSoundAndAnimation(View view) {

@@ -283,8 +283,8 @@ public class MainMenuFragment extends TaskFragment {
 
     void showPrivacyDialog() {
         runTaskCallback(() -> {
-            PrivacyDialog diaog = PrivacyDialog.newInstance();
-            diaog.setListener(new PrivacyDialogListener() {
+            PrivacyDialog dialog = PrivacyDialog.newInstance();
+            dialog.setListener(new PrivacyDialogListener() {
                 @Override
                 public void onLoadAction() {
                 }
@@ -302,7 +302,7 @@ public class MainMenuFragment extends TaskFragment {
                 }
             });
             if (getActivity() != null) {
-                diaog.show(getActivity().getSupportFragmentManager(), "PrivacyDialog");
+                dialog.show(getActivity().getSupportFragmentManager(), "PrivacyDialog");
             }
         });
     }

@@ -26,12 +26,12 @@ public class MyOnTouchListener {
         // cancel, or once the finger moves outside the view's on-screen bounds.
         view.setOnTouchListener((v, motionEvent) -> {
             Rect viewRect = new Rect();
-            int[] listviewlocation = new int[2];
+            int[] viewLocation = new int[2];
             v.getDrawingRect(viewRect);
-            v.getLocationOnScreen(listviewlocation);
+            v.getLocationOnScreen(viewLocation);
             // getDrawingRect is in local coordinates. Offsetting it by the screen location puts it
             // in the same space as getRawX/getRawY, which the MOVE check uses.
-            viewRect.offset(listviewlocation[0], listviewlocation[1]);
+            viewRect.offset(viewLocation[0], viewLocation[1]);
 
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 v.setScaleX(0.95f);

@@ -55,11 +55,11 @@ public class NotifBroadcastReceiver extends BroadcastReceiver {
             }
         }
 
-        Preferences mPreferences = new Preferences(context);
+        Preferences preferences = new Preferences(context);
 
-        // Holds the time the last reminder was posted, set below. It reads 0 when never set, so
-        // the first check passes.
-        long notificationReceiver = mPreferences.getLastTimeOpened();
+        // Holds the time the app was last on screen or a reminder was last posted (set below). It
+        // reads 0 when never set, so the first check passes.
+        long lastTimeOpened = preferences.getLastTimeOpened();
 
         // On API 33+ the user may deny notifications. Nothing is posted then, but the boot
         // scheduling above has already run.
@@ -76,10 +76,10 @@ public class NotifBroadcastReceiver extends BroadcastReceiver {
             if (!intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
                 // The threshold is 10 days plus 30 minutes: 10 × 86,400,000 + 1,800,000 =
                 // 865,800,000 ms. Math.abs also fires when the stored time lies in the future.
-                if (Math.abs(System.currentTimeMillis() - notificationReceiver) > 10 * 86400000L + 30 * 60 * 1000) {
+                if (Math.abs(System.currentTimeMillis() - lastTimeOpened) > 10 * 86400000L + 30 * 60 * 1000) {
                     // The stamp is written before the notification is built, so a failure after
                     // this point still suppresses reminders for the next interval.
-                    mPreferences.setLastTimeOpened(System.currentTimeMillis());
+                    preferences.setLastTimeOpened(System.currentTimeMillis());
                     initChannels(context);
                     Bitmap bigPicture = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifiation);
 
@@ -98,14 +98,14 @@ public class NotifBroadcastReceiver extends BroadcastReceiver {
                             .setContentIntent(resultPendingIntent)
                             .setAutoCancel(true)
                             .setContentText(context.getResources().getString(R.string.notification_subtitle));
-                    NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     // The fixed id 1 means a new reminder replaces one still showing.
-                    mNotificationManager.notify(1, builder.build());
+                    notificationManager.notify(1, builder.build());
                 }
             }
         }else {
-            if (Math.abs(System.currentTimeMillis() - notificationReceiver) > 10 * 86400000L + 30 * 60 * 1000) {
-                mPreferences.setLastTimeOpened(System.currentTimeMillis());
+            if (Math.abs(System.currentTimeMillis() - lastTimeOpened) > 10 * 86400000L + 30 * 60 * 1000) {
+                preferences.setLastTimeOpened(System.currentTimeMillis());
                 initChannels(context);
                 Bitmap bigPicture = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifiation);
 
@@ -122,8 +122,8 @@ public class NotifBroadcastReceiver extends BroadcastReceiver {
                         .setContentIntent(resultPendingIntent)
                         .setAutoCancel(true)
                         .setContentText(context.getResources().getString(R.string.notification_subtitle));
-                NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                mNotificationManager.notify(1, builder.build());
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.notify(1, builder.build());
             }
         }
     }
@@ -135,14 +135,14 @@ public class NotifBroadcastReceiver extends BroadcastReceiver {
      * left them.
      */
     public void initChannels(Context context) {
-        NotificationManager mNotifMan = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         CharSequence name = context.getResources().getString(R.string.notification_title);
         String description = context.getResources().getString(R.string.notification_subtitle);
-        NotificationChannel mChannel = new NotificationChannel("default_channel_1", name, NotificationManager.IMPORTANCE_HIGH);
-        mChannel.setDescription(description);
-        mChannel.enableLights(true);
-        mChannel.setLightColor(Color.BLUE);
-        mChannel.enableVibration(true);
-        mNotifMan.createNotificationChannel(mChannel);
+        NotificationChannel channel = new NotificationChannel("default_channel_1", name, NotificationManager.IMPORTANCE_HIGH);
+        channel.setDescription(description);
+        channel.enableLights(true);
+        channel.setLightColor(Color.BLUE);
+        channel.enableVibration(true);
+        notificationManager.createNotificationChannel(channel);
     }
 }

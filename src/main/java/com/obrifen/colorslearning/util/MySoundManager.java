@@ -102,7 +102,7 @@ public class MySoundManager {
     /**
      * Picks one of the four praise clips with equal chance.
      */
-    public void onCorrentAnswerClickedSound(Context context) {
+    public void onCorrectAnswerClickedSound(Context context) {
         int[] audio = new int[]{R.raw.excellent,
                 R.raw.amazing,
                 R.raw.great_job,
@@ -112,7 +112,7 @@ public class MySoundManager {
     }
 
 
-    public void onCorrentAnswerClickedGame1Sound(Context context){
+    public void onCorrectAnswerClickedGame1Sound(Context context){
         playSound(context, R.raw.on_click_sound);
     }
 
