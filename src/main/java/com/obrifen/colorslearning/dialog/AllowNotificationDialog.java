@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -67,7 +68,7 @@ public class AllowNotificationDialog extends DialogFragment {
             buttonSettings.setOnClickListener(v -> {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that no grant
                 // is needed, so the button just closes.
-                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (getActivity() != null) {
                         final boolean isNotificationEnabled = ActivityCompat.checkSelfPermission(
                                 getActivity(),

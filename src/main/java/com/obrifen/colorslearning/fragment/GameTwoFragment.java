@@ -179,8 +179,7 @@ public class GameTwoFragment extends TaskFragment {
 
     private void resetVisibility() {
         Arrays.fill(mVisibleImageViews, true);
-        // Fixed at 8 because mPicField and mVisibleImageViews always hold 8 entries.
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < mPicField.length; i++) {
             mPicField[i].setVisibility(View.VISIBLE);
         }
     }

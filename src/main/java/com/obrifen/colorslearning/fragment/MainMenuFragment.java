@@ -502,8 +502,9 @@ public class MainMenuFragment extends TaskFragment {
     public void onCustomRequestPermissionsResult(int requestCode,
                                                  String[] permissions,
                                                  int[] grantResults) {
-        // Only results with request code 889 are handled here. Other codes are ignored.
-        if (requestCode == 889) {
+        // Only results with the notification dialog's request code are handled here. Other codes
+        // are ignored.
+        if (requestCode == AllowNotificationDialog.REQUEST_CODE_NOTIFICATION) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 

@@ -31,7 +31,7 @@ public class NotifBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent != null && intent.getAction() != null && intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+        if (intent != null && intent.getAction() != null && intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             try {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
@@ -73,10 +73,10 @@ public class NotifBroadcastReceiver extends BroadcastReceiver {
         // The alarm intent carries no action, so alarm deliveries take the else branch. A boot
         // delivery only schedules.
         if (intent != null && intent.getAction() != null) {
-            if (!intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
-                // The threshold is 10 days plus 30 minutes: 10 × 86,400,000 + 1,800,000 =
-                // 865,800,000 ms. Math.abs also fires when the stored time lies in the future.
-                if (Math.abs(System.currentTimeMillis() - lastTimeOpened) > 10 * 86400000L + 30 * 60 * 1000) {
+            if (!intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
+                // The threshold is 10 days plus 30 minutes. Math.abs also fires when the stored
+                // time lies in the future.
+                if (Math.abs(System.currentTimeMillis() - lastTimeOpened) > 10 * AlarmManager.INTERVAL_DAY + AlarmManager.INTERVAL_HALF_HOUR) {
                     // The stamp is written before the notification is built, so a failure after
                     // this point still suppresses reminders for the next interval.
                     preferences.setLastTimeOpened(System.currentTimeMillis());
@@ -104,7 +104,7 @@ public class NotifBroadcastReceiver extends BroadcastReceiver {
                 }
             }
         }else {
-            if (Math.abs(System.currentTimeMillis() - lastTimeOpened) > 10 * 86400000L + 30 * 60 * 1000) {
+            if (Math.abs(System.currentTimeMillis() - lastTimeOpened) > 10 * AlarmManager.INTERVAL_DAY + AlarmManager.INTERVAL_HALF_HOUR) {
                 preferences.setLastTimeOpened(System.currentTimeMillis());
                 initChannels(context);
                 Bitmap bigPicture = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifiation);

@@ -122,8 +122,7 @@ public class MySoundManager {
         int[] audio = new int[]{R.raw.mymym,
                 R.raw.on_click_wrong,
                 R.raw.try_again};
-        // The bound 3 must stay equal to the array length.
-        int rndInt = mRandom.nextInt(3);
+        int rndInt = mRandom.nextInt(audio.length);
         playSound(context, audio[rndInt]);
     }
 

@@ -29,8 +29,7 @@ public class RandomGenerator {
 
     /**
      * Each row is one color, in the order of the name chain below. Column 0 is the circle swatch
-     * and columns 1–3 are objects of that color. Adding a row means updating nextInt(10) and both
-     * name chains.
+     * and columns 1–3 are objects of that color. Adding a row means updating both name chains.
      */
     private final static int[][] mResourcesField = new int[][]{
             {R.drawable.circle_red, R.drawable.thing_strawberry, R.drawable.thing_cherry, R.drawable.thing_apple},
@@ -66,8 +65,7 @@ public class RandomGenerator {
 
     /* ********************************** Randomly Generate The Circle Image **********************************  */
     public void randomCircleGenerator(ImageView item) {
-        // The bound 10 must equal the number of rows in mResourcesField.
-        mActualColor = mRandom.nextInt(10);
+        mActualColor = mRandom.nextInt(mResourcesField.length);
         item.setImageResource(mResourcesField[mActualColor][0]);
 
         if(mActualColor == 0){
@@ -171,7 +169,7 @@ public class RandomGenerator {
         for(int i = 0; i < 3; i++){
             Integer ranNumRow;
             do {
-                ranNumRow = mRandom.nextInt(10);
+                ranNumRow = mRandom.nextInt(mResourcesField.length);
             } while (mRowList.contains(ranNumRow) || ranNumRow == mActualColor);
             mRowList.add(ranNumRow);
         }
@@ -252,7 +250,7 @@ public class RandomGenerator {
             for (int i = 0; i < 3; i++) {
                 Integer ranNumRow;
                 do {
-                    ranNumRow = mRandom.nextInt(10);
+                    ranNumRow = mRandom.nextInt(mResourcesField.length);
                 } while (mRowList.contains(ranNumRow) || ranNumRow == mActualColor);
                 mRowList.add(ranNumRow);
             }
