@@ -81,16 +81,16 @@ public class GameTwoFragment extends TaskFragment {
                              Bundle savedInstanceState) {
 
         mRootView = inflater.inflate(R.layout.fragment_game_2, container, false);
-        mHomeButton = (ImageView) mRootView.findViewById(R.id.home_button_imageview);
-        mColoredCircle = (ImageView) mRootView.findViewById(R.id.color_circle);
-        mPic1 = (ImageView) mRootView.findViewById(R.id.pic_1);
-        mPic2 = (ImageView) mRootView.findViewById(R.id.pic_2);
-        mPic3 = (ImageView) mRootView.findViewById(R.id.pic_3);
-        mPic4 = (ImageView) mRootView.findViewById(R.id.pic_4);
-        mPic5 = (ImageView) mRootView.findViewById(R.id.pic_5);
-        mPic6 = (ImageView) mRootView.findViewById(R.id.pic_6);
-        mPic7 = (ImageView) mRootView.findViewById(R.id.pic_7);
-        mPic8 = (ImageView) mRootView.findViewById(R.id.pic_8);
+        mHomeButton = mRootView.findViewById(R.id.home_button_imageview);
+        mColoredCircle = mRootView.findViewById(R.id.color_circle);
+        mPic1 = mRootView.findViewById(R.id.pic_1);
+        mPic2 = mRootView.findViewById(R.id.pic_2);
+        mPic3 = mRootView.findViewById(R.id.pic_3);
+        mPic4 = mRootView.findViewById(R.id.pic_4);
+        mPic5 = mRootView.findViewById(R.id.pic_5);
+        mPic6 = mRootView.findViewById(R.id.pic_6);
+        mPic7 = mRootView.findViewById(R.id.pic_7);
+        mPic8 = mRootView.findViewById(R.id.pic_8);
 
         mPicField = new ImageView[]{mPic1, mPic2, mPic3, mPic4, mPic5, mPic6, mPic7, mPic8};
 

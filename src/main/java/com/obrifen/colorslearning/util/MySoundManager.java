@@ -26,16 +26,8 @@ public class MySoundManager {
     private MySoundManager(Context context) {
     }
 
-    private Random mRandom;
+    private Random mRandom = new Random();
     private MediaPlayer mMediaPlayer = null;
-
-
-
-
-    {
-        mRandom = new Random();
-        mMediaPlayer = null;
-    }
 
 
 

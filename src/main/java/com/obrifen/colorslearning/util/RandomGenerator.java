@@ -45,7 +45,7 @@ public class RandomGenerator {
     };
 
 
-    private Random mRandom;
+    private Random mRandom = new Random();
     private List<Integer> mPicList;
     private List<Integer> mRowList;
     private int mRandomPic1;
@@ -53,12 +53,6 @@ public class RandomGenerator {
     private int mRandomPic3;
     private String mColorName = null;
     private int mActualColor = 0;
-
-
-
-    {
-        mRandom = new Random();
-    }
 
 
 
