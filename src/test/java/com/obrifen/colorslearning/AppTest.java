@@ -93,8 +93,7 @@ public abstract class AppTest {
     }
 
     protected Integer lastPlayed() {
-        List<Integer> clips = played();
-        return clips.isEmpty() ? null : clips.get(clips.size() - 1);
+        return mPlayers.isEmpty() ? null : lastPlayer().getSourceResId();
     }
 
     /** The dialog fragment shown under the tag, or null when none is showing. */
